@@ -1,0 +1,16 @@
+package cysato.esheeqappwithlove.data;
+
+/**
+ * The row type returned by HistoryDao.getAll, which does not set icon.
+ */
+public class HistoryEntity {
+    public int id;
+
+    public String title;
+    public String url;
+
+    public long timestamp;
+
+    public String icon;
+
+}
