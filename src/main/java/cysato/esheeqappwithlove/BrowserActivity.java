@@ -84,7 +84,7 @@ public class BrowserActivity extends AppCompatActivity {
                 drawerLayout.openDrawer(GravityCompat.START);
                 return true;
             }
-            return false;
+            return onBottomNavItemSelected(item);
         });
 
         navigationView.setNavigationItemSelectedListener(item -> {

@@ -150,15 +150,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
-    boolean isChecking = true;
+    boolean isChecking = false;
     boolean isUserSubscribed = true;
     boolean firstSubChecked = true;
-    boolean firstAdSets = true;
+    boolean firstAdSets = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViews();
+        consentManager();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         db = FirebaseFirestore.getInstance();
@@ -823,6 +824,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         AppLovinSdk.getInstance(this).initialize(initConfigBuilder, sdk -> {
 
             loadBanner1();
+            loadBanner2();
 
             loadNative();
         });

@@ -266,9 +266,9 @@ public class TechnicalSupportActivity extends AppCompatActivity {
 
     private void checkLastMessageTimeAndSend() {
         long currentTime = System.currentTimeMillis();
-        // The wait is measured from the time stored in SharedPreferences, so changing the device
-        // clock changes the wait.
-        long timeDiff = currentTime - getLastMessageTimestamp();
+        // The wait is measured from lastMessageTimestamp: the stored or fetched time of the last
+        // send, so changing the device clock changes the wait.
+        long timeDiff = currentTime - lastMessageTimestamp;
         // 30 * 60 * 1000 = 1,800,000 ms, which still fits in an int before it is widened to long.
         long thirtyMinutes = 30 * 60 * 1000;
 
@@ -283,16 +283,16 @@ public class TechnicalSupportActivity extends AppCompatActivity {
     }
     private void fetchLastMessageTimestamp() {
         getUniqueUserId(uniqueUserId -> {
-            db.collection("Support Messages")
-                    .whereEqualTo("uniqueUserId", uniqueUserId)
-                    .orderBy("timestamp", Query.Direction.DESCENDING)
+            db.collection("users").document("Support Messages").collection(uniqueUserId)
+                    .whereEqualTo("User ID", uniqueUserId)
+                    .orderBy("Time", Query.Direction.DESCENDING)
                     .limit(1)
                     .get()
                     .addOnSuccessListener(queryDocumentSnapshots -> {
                         if (!queryDocumentSnapshots.isEmpty()) {
                             // The field must hold a Firestore Timestamp, or the cast below throws.
                             // A missing field leaves the current value as it is.
-                            Object timestampObject = queryDocumentSnapshots.getDocuments().get(0).get("timestamp");
+                            Object timestampObject = queryDocumentSnapshots.getDocuments().get(0).get("Time");
                             if (timestampObject != null) {
                                 Timestamp timestamp = (Timestamp) timestampObject;
                                 lastMessageTimestamp = timestamp.toDate().getTime();

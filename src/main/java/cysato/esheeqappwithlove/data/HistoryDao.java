@@ -5,7 +5,7 @@ import java.util.List;
 import cysato.esheeqappwithlove.models.HistoryItem;
 
 /**
- * insert takes a HistoryItem, but getAll returns HistoryEntity rows.
+ * insert takes a HistoryItem, and getAll returns HistoryEntity rows, with the favicon in icon.
  */
 public interface HistoryDao {
     long insert(HistoryItem item);

@@ -128,7 +128,7 @@ public final class HistoryDao_Impl implements HistoryDao {
 
   @Override
   public List<HistoryEntity> getAll() {
-    // Newest first. The favicon column is not read, so HistoryEntity.icon stays null.
+    // Newest first. The favicon column is read into HistoryEntity.icon.
     final String _sql = "SELECT * FROM history ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -138,6 +138,7 @@ public final class HistoryDao_Impl implements HistoryDao {
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfFavicon = CursorUtil.getColumnIndexOrThrow(_cursor, "favicon");
       final List<HistoryEntity> _result = new ArrayList<HistoryEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HistoryEntity _item;
@@ -154,6 +155,7 @@ public final class HistoryDao_Impl implements HistoryDao {
           _item.url = _cursor.getString(_cursorIndexOfUrl);
         }
         _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+        _item.icon = _cursor.isNull(_cursorIndexOfFavicon) ? null : _cursor.getString(_cursorIndexOfFavicon);
         _result.add(_item);
       }
       return _result;

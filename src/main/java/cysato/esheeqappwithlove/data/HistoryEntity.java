@@ -1,7 +1,7 @@
 package cysato.esheeqappwithlove.data;
 
 /**
- * The row type returned by HistoryDao.getAll, which does not set icon.
+ * The row type returned by HistoryDao.getAll; icon holds the row's favicon column.
  */
 public class HistoryEntity {
     public int id;

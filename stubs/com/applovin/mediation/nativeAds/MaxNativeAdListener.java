@@ -1,0 +1,15 @@
+// Stand-in for the AppLovin MAX SDK's native ad listener (stubs/): a class whose methods do nothing
+// until overridden.
+package com.applovin.mediation.nativeAds;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+
+public abstract class MaxNativeAdListener {
+
+    public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
+    }
+
+    public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
+    }
+}

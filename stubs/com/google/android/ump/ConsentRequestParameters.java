@@ -1,0 +1,11 @@
+// Stand-in for the consent SDK's request parameters (stubs/): carries nothing.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
