@@ -235,11 +235,12 @@ public class AdsAndSubscriptionTest {
         assertTrue(dialog.isShowing());
         assertEquals(Config.updateMessage, text(dialog.getWindow().getDecorView(), android.R.id.message));
 
+        assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("com.android.vending", store.getPackage());
         assertEquals("https://play.google.com/store/apps/details?id=org.example.reader", store.getDataString());
     }
 

@@ -154,7 +154,11 @@ public class BrowserHistoryTest {
         BrowserActivity b = browser("https://example.org/one");
         DrawerLayout drawer = b.findViewById(R.id.drawerLayout);
         b.findViewById(R.id.action_menu).performClick();
-        Waits.waitUntil(() -> drawer.isDrawerOpen(GravityCompat.START));
+        // The drawer slides in as frames are drawn; Robolectric draws none, so the test steps it.
+        Waits.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
 
         NavigationView navigation = b.findViewById(R.id.navigationView);
         navigation.getMenu().performIdentifierAction(R.id.nav_history, 0);

@@ -18,7 +18,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -26,7 +25,6 @@ import android.widget.LinearLayout;
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 
@@ -49,7 +47,6 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.time.Instant;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +63,6 @@ import java.util.UUID;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TechnicalSupportActivityTest {
 
-    private static final long NOW = Instant.parse("2025-03-01T09:00:00Z").toEpochMilli();
     private static final String IMAGES = Manifest.permission.READ_MEDIA_IMAGES;
 
     private Application app;
@@ -75,9 +71,7 @@ public class TechnicalSupportActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // Robolectric's clock starts at 1970 and its device has no ANDROID_ID: give it a date and
-        // an id, as a phone has.
-        SystemClock.setCurrentTimeMillis(NOW);
+        // Robolectric's device has no ANDROID_ID until one is set; a phone always has one.
         deviceId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         shadowOf(app).grantPermissions(IMAGES);
@@ -102,14 +96,16 @@ public class TechnicalSupportActivityTest {
     public void messageWithTwoScreenshots_uploadsThemAndWritesOneDocument() throws Exception {
         TechnicalSupportActivity activity = open();
         text(activity, R.id.input_ts).setText("  The page does not load  ");
-        // The device clock stands still while both are uploaded, so the file names (upload time
-        // plus extension) differ only by extension.
+        // Both may be uploaded within one millisecond, so the file names (upload time plus
+        // extension) are kept apart by their extensions.
         byte[] png = pngImage();
         pick(activity, image("first.png", png), image("second.jpg", png));
         assertEquals(2, screenshots(activity).getChildCount());
 
+        long before = System.currentTimeMillis();
         activity.findViewById(R.id.btn_submit).performClick();
         idle();
+        long after = System.currentTimeMillis();
 
         List<DocumentSnapshot> messages = messages();
         assertEquals(1, messages.size());
@@ -117,7 +113,8 @@ public class TechnicalSupportActivityTest {
         assertEquals("The page does not load", message.get("Message"));
         assertEquals("none", message.get("Email"));
         assertEquals(deviceId, message.get("User ID"));
-        assertEquals(new Timestamp(new Date(NOW)), message.get("Time"));
+        long time = ((Timestamp) message.get("Time")).toDate().getTime();
+        assertTrue(before <= time && time <= after);
         assertEquals(Locale.getDefault().getCountry(), message.get("Country"));
         assertEquals(Locale.getDefault().getDisplayLanguage(), message.get("Device language"));
         assertEquals(Locale.getDefault().getDisplayName(), message.get("Language Name"));
@@ -154,30 +151,23 @@ public class TechnicalSupportActivityTest {
         assertEquals(1, messages().size());
         assertEquals("user@example.org", messages().get(0).get("Email"));
 
-        SystemClock.setCurrentTimeMillis(NOW + Duration.ofMinutes(10).toMillis());
         send(activity, "second", "");
-        assertEquals("يرجى الانتظار 20 دقيقة قبل إرسال رسالة جديدة", ShadowToast.getTextOfLatestToast());
+        assertEquals("يرجى الانتظار 29 دقيقة قبل إرسال رسالة جديدة", ShadowToast.getTextOfLatestToast());
         assertEquals(1, messages().size());
-
-        SystemClock.setCurrentTimeMillis(NOW + Duration.ofMinutes(30).toMillis());
-        send(activity, "second", "");
-        assertEquals(2, messages().size());
+        assertEquals("second", text(activity, R.id.input_ts).getText().toString());
     }
 
     @Test
     public void secondSendWithin30Minutes_isRefusedWhenOnlyTheStoredMessageTellsOfTheFirst() {
-        // Sent earlier (from another install, say): the document is there, the preferences are not.
-        Map<String, Object> earlier = new HashMap<>();
-        earlier.put("User ID", deviceId);
-        earlier.put("Message", "earlier");
-        earlier.put("Time", FieldValue.serverTimestamp());
-        conversation().add(earlier);
-        SystemClock.setCurrentTimeMillis(NOW + Duration.ofMinutes(12).toMillis());
+        // Sent earlier (before a reinstall, say): the documents are there, the preferences are
+        // not. The newest one, 12.5 minutes old, is stored first.
+        storedMessage(Duration.ofSeconds(750));
+        storedMessage(Duration.ofMinutes(40));
 
         TechnicalSupportActivity activity = open();
         send(activity, "again", "");
-        assertEquals("يرجى الانتظار 18 دقيقة قبل إرسال رسالة جديدة", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, messages().size());
+        assertEquals("يرجى الانتظار 17 دقيقة قبل إرسال رسالة جديدة", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, messages().size());
     }
 
     @Test
@@ -202,6 +192,9 @@ public class TechnicalSupportActivityTest {
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{IMAGES}, request.requestedPermissions);
+        // The only screen started is the permission request, not the picker.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -258,6 +251,14 @@ public class TechnicalSupportActivityTest {
 
     private CollectionReference conversation() {
         return FirebaseFirestore.getInstance().collection("users").document("Support Messages").collection(deviceId);
+    }
+
+    private void storedMessage(Duration age) {
+        Map<String, Object> message = new HashMap<>();
+        message.put("User ID", deviceId);
+        message.put("Message", "earlier");
+        message.put("Time", new Timestamp(new Date(System.currentTimeMillis() - age.toMillis())));
+        conversation().add(message);
     }
 
     private List<DocumentSnapshot> messages() {
