@@ -1,17 +1,15 @@
 package cysato.esheeqappwithlove.models;
 
-public class Site {
-    private final String title;
-    private final String link;
-    private final boolean isWeb;
+import cysato.esheeqappwithlove.data.MyObject;
+
+/**
+ * A home site button: the same title, link and isWeb triple as a favourite.
+ */
+public class Site extends MyObject {
 
     public Site(String title, String link, boolean isWeb) {
-        this.title = title;
-        this.link = link;
-        this.isWeb = isWeb;
+        super(title, link, isWeb);
     }
 
-    public String getTitle() { return title; }
-    public String getLink() { return link; }
-    public boolean isWeb() { return isWeb; }
+    public boolean isWeb() { return getIsWeb(); }
 }
