@@ -123,6 +123,11 @@ public class BrowserHistoryTest {
         Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(16, decoded.getWidth());
         assertEquals(web.getTitle(), ((TextView) b.findViewById(R.id.browserEditText)).getText().toString());
+
+        b.findViewById(R.id.browserEditText).performClick();
+        Intent search = shadowOf(b).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("https://example.org/first", search.getStringExtra("query"));
     }
 
     @Test
