@@ -147,7 +147,7 @@ public class CWebChromeClient extends WebChromeClient {
     @Override
     public Bitmap getDefaultVideoPoster() {
         // A null result makes WebView fall back to its built-in poster.
-        if (customView == null)
+        if (mCustomView == null)
             return null;
 
         return BitmapFactory.decodeResource(webView.getContext().getResources(), 2130837573);
@@ -188,6 +188,7 @@ public class CWebChromeClient extends WebChromeClient {
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> result.confirm())
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> result.cancel())
+                .setOnCancelListener(dialog -> result.cancel())
                 .show();
         return true;
     }
@@ -205,7 +206,8 @@ public class CWebChromeClient extends WebChromeClient {
                 .setView(et)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> result.confirm(et.getText().toString()))
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> result.cancel()).create().show();
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> result.cancel())
+                .setOnCancelListener(dialog -> result.cancel()).create().show();
 
         return true;
     }

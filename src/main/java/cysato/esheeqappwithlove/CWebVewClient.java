@@ -164,10 +164,11 @@ class CWebVewClient extends WebViewClient {
 
     private String getHost(String link) {
         try {
-            return Uri.parse(link).getHost();
+            String host = Uri.parse(link).getHost();
+            return host == null ? "" : host;
         } catch (Exception e) {
-            // On parse failure the empty string is returned so the caller can still call equals on
-            // the result.
+            // On parse failure, or for a link without a host, the empty string is returned so the
+            // caller can still call equals on the result.
             return "";
         }
     }

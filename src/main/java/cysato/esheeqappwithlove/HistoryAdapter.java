@@ -158,7 +158,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             vh.itemView.setOnClickListener(v -> {
                 if (!selectedIds.isEmpty()) {
                     // أثناء الاختيار: الضغط البسيط يبدّل التحديد
-                    toggleSelection(hi.id);
+                    listener.onItemLongClick(hi);
                 } else {
                     listener.onItemClick(hi);
                 }

@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     private boolean loadingBanner1 = false;
     private boolean loadingBanner2 = false;
-    private boolean firstLoaded = true;
+    private boolean firstLoaded = false;
 
     /**
      * A stored timestamp of 0 means never launched, so the dialog shows once per install. The
@@ -331,10 +331,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         // Banners are destroyed before leaving. onResume calls loadBanner1 again for
         // non-subscribers, which recreates banner 1 because its reference is now null.
         if (bannerView1 != null) {
+            ((ViewGroup) bannerView1.getParent()).removeView(bannerView1);
             bannerView1.destroy();
             bannerView1 = null;
         }
         if (bannerView2 != null) {
+            adBannerFrame2.removeView(bannerView2);
             bannerView2.destroy();
             bannerView2 = null;
         }
@@ -895,10 +897,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             nativeFrame.removeAllViews();
         }
         if (bannerView1 != null) {
+            ((ViewGroup) bannerView1.getParent()).removeView(bannerView1);
             bannerView1.destroy();
             bannerView1 = null;
         }
         if (bannerView2 != null) {
+            adBannerFrame2.removeView(bannerView2);
             bannerView2.destroy();
             bannerView2 = null;
         }
@@ -984,7 +988,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     // the stored info.
                     if (result.getResultCode() != RESULT_CANCELED) {
                         if (updateInfo != null) {
-                            requestForUpdate(updateInfo, AppUpdateType.IMMEDIATE);
                             requestForUpdate(updateInfo, AppUpdateType.IMMEDIATE);
                         }
                     }
@@ -1251,12 +1254,19 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     @Override
     protected void onDestroy() {
-        // Both banners are destroyed here, and the references are dropped with the activity.
+        // Both banners, the native ad and its loader are destroyed here, and the references are
+        // dropped with the activity.
         if (bannerView1 != null) {
             bannerView1.destroy();
         }
         if (bannerView2 != null) {
             bannerView2.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
         }
         appUpdateManager = null;
         activityResultLauncher = null;

@@ -160,13 +160,13 @@ public class SearchActivity extends AppCompatActivity {
                 URLConnection connection = new URL(url).openConnection();
                 connection.setRequestProperty("User-Agent", "Mozilla/5.0");
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 StringBuilder result = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    result.append(line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        result.append(line);
+                    }
                 }
-                reader.close();
 
                 JSONArray jsonArray = new JSONArray(result.toString());
                 // The response is a JSON array whose element 1 is the array of suggestion strings.
@@ -180,6 +180,8 @@ public class SearchActivity extends AppCompatActivity {
                 }
 
                 runOnUiThread(() -> {
+                    // A fetch for text that has since changed or been cleared is dropped.
+                    if (!query.equals(searchEditText.getText().toString())) return;
                     suggestions.clear();
                     suggestions.addAll(newSuggestions);
                     adapter.notifyDataSetChanged();

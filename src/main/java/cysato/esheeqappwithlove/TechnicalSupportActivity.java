@@ -51,7 +51,7 @@ import com.google.firebase.storage.StorageReference;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -304,12 +304,12 @@ public class TechnicalSupportActivity extends AppCompatActivity {
         });
     }
     private void uploadImagesAndSendMessage() {
+        // Cleared before uploading so that URLs from an earlier failed attempt are not sent again.
+        uploadedImageUrls.clear();
         if (selectedImageUris.isEmpty()) {
             sendMessageToFirestore();
             return;
         }
-        // Cleared before uploading so that URLs from an earlier failed attempt are not sent again.
-        uploadedImageUrls.clear();
 
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("جاري رفع الصور...");
@@ -356,8 +356,7 @@ public class TechnicalSupportActivity extends AppCompatActivity {
 
     private void compressImageAndUpload(Uri imageUri, OnUploadCompleteListener listener) {
         getUniqueUserId(userId -> {
-            try {
-                InputStream imageStream = getContentResolver().openInputStream(imageUri);
+            try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
                 Bitmap originalBitmap = BitmapFactory.decodeStream(imageStream);
 
                 if (originalBitmap == null) {
@@ -387,11 +386,11 @@ public class TechnicalSupportActivity extends AppCompatActivity {
                             // listener and the message.
                             storageRef.getDownloadUrl().addOnSuccessListener(uri -> {
                                 listener.onUploadComplete(uri.toString());
-                            });
+                            }).addOnFailureListener(listener::onUploadFailed);
                         })
                         .addOnFailureListener(listener::onUploadFailed);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 listener.onUploadFailed(e);
             }
         });
@@ -433,7 +432,7 @@ public class TechnicalSupportActivity extends AppCompatActivity {
 
             // "none" is stored when the email field is left empty.
             String contactEmail = "none";
-            if (!editTextEmail.getText().toString().isEmpty()) {
+            if (!editTextEmail.getText().toString().trim().isEmpty()) {
                 contactEmail = editTextEmail.getText().toString().trim();
             }
 

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.AdView;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,6 +53,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import cysato.esheeqappwithlove.ads.AdsManager;
 import cysato.esheeqappwithlove.data.Config;
 
 /**
@@ -63,8 +66,10 @@ public class AdsAndSubscriptionTest {
 
     private final int[] clicks = {Config.interstitialAdClick, Config.nativeAdClick, Config.rewardedVideoClick};
     private final int openAppAdWaitTime = Config.openAppAdWaitTime;
+    private final List<String> adsClicksArr = Config.adsClicksArr;
     private Application app;
     private ActivityController<MainActivity> home;
+    private ActivityController<WebViewScreen> web;
 
     @Before
     public void setUp() {
@@ -79,6 +84,7 @@ public class AdsAndSubscriptionTest {
         Config.nativeAdClick = clicks[1];
         Config.rewardedVideoClick = clicks[2];
         Config.openAppAdWaitTime = openAppAdWaitTime;
+        Config.adsClicksArr = adsClicksArr;
         Config.updateLink = "";
     }
 
@@ -121,6 +127,37 @@ public class AdsAndSubscriptionTest {
         assertTrue(Config.adsClicksArr.contains("native"));
         TextView headline = screen.findViewById(R.id.nativeFrameWebView).findViewById(R.id.ad_headline);
         assertEquals("Placeholder ad", headline.getText().toString());
+    }
+
+    @Test
+    public void webAdsThatArriveAfterTheScreenStopsOrClosesAreHandledQuietly() throws Exception {
+        MainActivity main = startHome();
+        // The native ad arrives after the user left the screen, and shows when they come back.
+        // (The lists are set once the ads code is loaded: it reads their sizes as it loads.)
+        WebViewScreen screen = openFirstSite(main, false);
+        Config.adsClicksArr = List.of("native");
+        Config.nativeAdClick = 1;
+        report(shadowOf((WebView) screen.findViewById(R.id.webView)).getJavascriptInterface("AndroidFunction"));
+        web.pause().stop();
+        idle();
+        web.restart().resume();
+        idle();
+        TextView headline = screen.findViewById(R.id.nativeFrameWebView).findViewById(R.id.ad_headline);
+        assertEquals("Placeholder ad", headline.getText().toString());
+
+        // An interstitial load and a rewarded retry that end after the screen closed show nothing.
+        screen = openFirstSite(main, false);
+        Config.adsClicksArr = List.of("interstitial");
+        Config.interstitialAdClick = 1;
+        Field listener = AdsManager.class.getDeclaredField("rewardedAdListener");
+        listener.setAccessible(true);
+        MaxRewardedAdListener rewarded = (MaxRewardedAdListener) listener.get(screen.getAdsManager());
+        int[] before = {count("interstitial"), count("rewarded")};
+        report(shadowOf((WebView) screen.findViewById(R.id.webView)).getJavascriptInterface("AndroidFunction"));
+        rewarded.onAdLoadFailed("rewarded", () -> "No fill");
+        web.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertArrayEquals(before, new int[]{count("interstitial"), count("rewarded")});
     }
 
     @Test
@@ -258,11 +295,11 @@ public class AdsAndSubscriptionTest {
     private WebViewScreen openFirstSite(MainActivity main, boolean subscribed) {
         ViewGroup sites = main.findViewById(R.id.siteContainer);
         sites.getChildAt(0).findViewById(R.id.custom_button).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(subscribed, web.getBooleanExtra("isUserSubscribed", !subscribed));
-        WebViewScreen screen = Robolectric.buildActivity(WebViewScreen.class, web).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(subscribed, next.getBooleanExtra("isUserSubscribed", !subscribed));
+        web = Robolectric.buildActivity(WebViewScreen.class, next).setup();
         idle();
-        return screen;
+        return web.get();
     }
 
     private PopupMenu openOptions(MainActivity main) {
@@ -277,10 +314,15 @@ public class AdsAndSubscriptionTest {
     }
 
     private static void press(Object page) throws Exception {
+        report(page);
+        idle();
+    }
+
+    /** The page script's click report, handled at once on the main thread. */
+    private static void report(Object page) throws Exception {
         Method onClickDetected = page.getClass().getMethod("onClickDetected");
         onClickDetected.setAccessible(true);
         onClickDetected.invoke(page);
-        idle();
     }
 
     /** Interstitials shown, rewarded ads shown, native ads in the web screen's frame. */

@@ -275,6 +275,26 @@ public class BrowserHistoryTest {
     }
 
     @Test
+    public void plainTapsDuringSelectionToggleAndTheLastDeselectEndsIt() throws Exception {
+        long now = System.currentTimeMillis();
+        visit("A", "https://example.org/a", now - 1000, null);
+        visit("B", "https://example.org/b", now - 2000, null);
+        HistoryActivity h = openHistory();
+        RecyclerView list = historyList(h, 3);
+
+        row(list, 1).performLongClick();
+        ActionMode mode = actionMode(h);
+        row(list, 2).performClick();
+        assertEquals("2 محدد", mode.getTitle().toString());
+        row(list, 1).performClick();
+        assertEquals("1 محدد", mode.getTitle().toString());
+        row(list, 2).performClick();
+        assertNull(actionMode(h));
+        assertFalse(row(list, 2).isSelected());
+        assertNull(shadowOf(h).getNextStartedActivity());
+    }
+
+    @Test
     public void deleteAllEmptiesTheHistoryAfterConfirming() {
         visit("A", "https://example.org/a", System.currentTimeMillis(), null);
         visit("B", "https://example.org/b", System.currentTimeMillis() - 2 * DAY, null);

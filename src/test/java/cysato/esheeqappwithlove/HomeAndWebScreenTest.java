@@ -11,9 +11,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -33,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJsPromptResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -262,6 +268,41 @@ public class HomeAndWebScreenTest {
         for (String part : cysato.esheeqappwithlove.data.Config.shouldOverrides) {
             assertTrue(part, client.shouldOverrideUrlLoading(web, request("https://" + part + "/banner")));
         }
+    }
+
+    @Test
+    public void adRequestsOfListedSitesGetABlankAnswerWhileAHostlessLinkIsListed() throws Exception {
+        MainActivity main = openHome();
+        Intent intent = tapSite(main, firstCategory(false), 0);
+        WebView web = webViewOf(Robolectric.buildActivity(WebViewScreen.class, intent).setup().get());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String host = Uri.parse(intent.getStringExtra("link")).getHost();
+        // A link written without its scheme has no host.
+        categories().get(0).getSites().add(0, new Site("Bare", "example.org/page", true));
+
+        WebResourceResponse blank = client.shouldInterceptRequest(web, request("https://" + host + "/ads.js"));
+        assertEquals("<div style='display:none;'></div>", new String(blank.getData().readAllBytes()));
+        assertNull(client.shouldInterceptRequest(web, request("https://" + host + "/page.js")));
+        assertNull(client.shouldInterceptRequest(web, request("https://elsewhere.invalid/ads.js")));
+    }
+
+    @Test
+    public void scriptConfirmAndPromptClosedWithBackAnswerThePageAsCancelled() {
+        MainActivity main = openHome();
+        Intent intent = tapSite(main, firstCategory(false), 0);
+        WebView web = webViewOf(Robolectric.buildActivity(WebViewScreen.class, intent).setup().get());
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        String url = intent.getStringExtra("link");
+        JsResult confirm = ShadowJsPromptResult.newInstance();
+        JsPromptResult prompt = ShadowJsPromptResult.newInstance();
+
+        assertTrue(chrome.onJsConfirm(web, url, "Leave?", confirm));
+        ShadowDialog.getLatestDialog().cancel();
+        assertTrue(chrome.onJsPrompt(web, url, "Name?", "x", prompt));
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(confirm).wasCancelled());
+        assertTrue(shadowOf(prompt).wasCancelled());
     }
 
     /** Records what the dialog hands on, as the WebView's real handler would receive it. */

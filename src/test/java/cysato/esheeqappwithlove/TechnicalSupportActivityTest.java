@@ -2,6 +2,7 @@ package cysato.esheeqappwithlove;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,6 +223,15 @@ public class TechnicalSupportActivityTest {
         assertTrue(messages().isEmpty());
         assertEquals("with a picture", text(activity, R.id.input_ts).getText().toString());
         assertEquals(1, screenshots(activity).getChildCount());
+
+        // The upload goes through, then the network drops before its link is fetched.
+        FirebaseStorage.getInstance().setUploadFailureForTest(null);
+        activity.findViewById(R.id.btn_submit).performClick();
+        FirebaseStorage.getInstance().setUploadFailureForTest(new IOException("link lost"));
+        idle();
+        assertEquals("فشل رفع صورة: link lost", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(messages().isEmpty());
     }
 
     private TechnicalSupportActivity open() {

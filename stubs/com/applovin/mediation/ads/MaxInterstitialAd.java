@@ -18,4 +18,8 @@ public class MaxInterstitialAd extends PlaceholderFullscreenAd {
     public void showAd(Activity activity) {
         show();
     }
+
+    /** The placeholder ad holds nothing to release. */
+    public void destroy() {
+    }
 }

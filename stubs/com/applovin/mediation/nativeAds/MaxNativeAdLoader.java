@@ -41,4 +41,8 @@ public class MaxNativeAdLoader {
     /** The placeholder ad holds nothing to release. */
     public void destroy(MaxAd ad) {
     }
+
+    /** Nor does the loader. */
+    public void destroy() {
+    }
 }

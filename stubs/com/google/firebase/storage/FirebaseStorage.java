@@ -21,8 +21,8 @@ public class FirebaseStorage {
     }
 
     /**
-     * Test hook: while set, every upload fails with this exception, as one does when the network
-     * drops; null lets uploads succeed again.
+     * Test hook: while set, every upload and download-URL request fails with this exception, as
+     * one does when the network drops; null lets them succeed again.
      */
     public synchronized void setUploadFailureForTest(Exception failure) {
         uploadFailure = failure;

@@ -45,6 +45,10 @@ public class StorageReference {
 
     public Task<Uri> getDownloadUrl() {
         try {
+            Exception failure = storage.uploadFailure();
+            if (failure != null) {
+                throw failure;
+            }
             File file = storage.file(path);
             if (!file.isFile()) {
                 throw new FileNotFoundException("Object does not exist at location: " + path);

@@ -133,8 +133,8 @@ public  class AdsManager  {
     }
 
     /**
-     * Call this last: the show methods and the listeners use interstitialAd and rewardedAd without
-     * a null check.
+     * Call this last: the show methods and the display-failure listeners use interstitialAd and
+     * rewardedAd without a null check.
      */
     public void destroy() {
         if(nativeAd != null){
@@ -143,6 +143,8 @@ public  class AdsManager  {
             }
             nativeAd.destroy();
         }
+        stopVideoTimer();
+        interstitialAd.destroy();
         interstitialAd = null;
 
         rewardedAd = null;
@@ -285,7 +287,7 @@ public  class AdsManager  {
         AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.NativeAdId))
                 .forNativeAd(
                         nativead -> {
-
+                            destroyNativeAd();
                             nativeAd = nativead ;
 
                             FragmentTransaction fragmentTransaction = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
@@ -293,7 +295,7 @@ public  class AdsManager  {
                             // The fragment goes on the back stack, so Back removes it.
                             fragmentTransaction.add(R.id.nativeFrameWebView,fragment).addToBackStack(null);
                             fragmentTransaction.show(fragment);
-                            fragmentTransaction.commit();
+                            fragmentTransaction.commitAllowingStateLoss();
                         });
         // Load failures are ignored, and native ads get no retry.
         builder.withAdListener(new AdListener() {
@@ -317,7 +319,7 @@ public  class AdsManager  {
             retryAttemptRewarded = 0;
             // Because the ad is shown on load, every load ends in a display, whether it came from
             // showRewarded, a retry or a display failure.
-            if(rewardedAd.isReady()){
+            if(rewardedAd != null && rewardedAd.isReady()){
                 rewardedAd.showAd(activity);
             }
         }
@@ -332,7 +334,9 @@ public  class AdsManager  {
             long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min( 8, retryAttemptRewarded ) ) );
 
             // Handler() uses the looper of the thread running this callback.
-            new Handler().postDelayed( () -> rewardedAd.loadAd(), delayMillis );
+            new Handler().postDelayed( () -> {
+                if (rewardedAd != null) rewardedAd.loadAd();
+            }, delayMillis );
         }
 
         @Override
@@ -365,7 +369,7 @@ public  class AdsManager  {
         public void onAdLoaded(com.applovin.mediation.MaxAd maxAd) {
             // Reset retry attempt
             retryAttemptInterstitial = 0;
-            if(interstitialAd.isReady()){
+            if(interstitialAd != null && interstitialAd.isReady()){
                 interstitialAd.showAd(activity);
             }
 
