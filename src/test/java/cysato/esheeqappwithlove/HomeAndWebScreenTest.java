@@ -113,6 +113,12 @@ public class HomeAndWebScreenTest {
         return screen.findViewById(R.id.webView);
     }
 
+    /** Opens the first site of a category without subcategories in the web screen, as home does. */
+    private WebView openFirstSite(MainActivity main) {
+        Intent intent = tapSite(main, firstCategory(false), 0);
+        return webViewOf(Robolectric.buildActivity(WebViewScreen.class, intent).setup().get());
+    }
+
     @Test
     public void theLauncherFillsConfigFromTheContentInTheDeviceLanguage() throws Exception {
         MainActivity main = openHome();
@@ -256,10 +262,9 @@ public class HomeAndWebScreenTest {
     @Test
     public void internalLinksStayInTheWebViewAndExternalOnesAreStopped() {
         MainActivity main = openHome();
-        Intent intent = tapSite(main, firstCategory(false), 0);
-        WebView web = webViewOf(Robolectric.buildActivity(WebViewScreen.class, intent).setup().get());
+        WebView web = openFirstSite(main);
         WebViewClient client = shadowOf(web).getWebViewClient();
-        String host = Uri.parse(intent.getStringExtra("link")).getHost();
+        String host = Uri.parse(shadowOf(web).getLastLoadedUrl()).getHost();
 
         assertFalse(client.shouldOverrideUrlLoading(web, request("https://" + host + "/next-page")));
         assertTrue(client.shouldOverrideUrlLoading(web, request("https://elsewhere.invalid/page")));
@@ -273,10 +278,9 @@ public class HomeAndWebScreenTest {
     @Test
     public void adRequestsOfListedSitesGetABlankAnswerWhileAHostlessLinkIsListed() throws Exception {
         MainActivity main = openHome();
-        Intent intent = tapSite(main, firstCategory(false), 0);
-        WebView web = webViewOf(Robolectric.buildActivity(WebViewScreen.class, intent).setup().get());
+        WebView web = openFirstSite(main);
         WebViewClient client = shadowOf(web).getWebViewClient();
-        String host = Uri.parse(intent.getStringExtra("link")).getHost();
+        String host = Uri.parse(shadowOf(web).getLastLoadedUrl()).getHost();
         // A link written without its scheme has no host.
         categories().get(0).getSites().add(0, new Site("Bare", "example.org/page", true));
 
@@ -289,10 +293,9 @@ public class HomeAndWebScreenTest {
     @Test
     public void scriptConfirmAndPromptClosedWithBackAnswerThePageAsCancelled() {
         MainActivity main = openHome();
-        Intent intent = tapSite(main, firstCategory(false), 0);
-        WebView web = webViewOf(Robolectric.buildActivity(WebViewScreen.class, intent).setup().get());
+        WebView web = openFirstSite(main);
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
-        String url = intent.getStringExtra("link");
+        String url = shadowOf(web).getLastLoadedUrl();
         JsResult confirm = ShadowJsPromptResult.newInstance();
         JsPromptResult prompt = ShadowJsPromptResult.newInstance();
 
@@ -324,8 +327,7 @@ public class HomeAndWebScreenTest {
     @Test
     public void theHttpAuthDialogNeedsBothFieldsBeforeItProceeds() {
         MainActivity main = openHome();
-        Intent intent = tapSite(main, firstCategory(false), 0);
-        WebView web = webViewOf(Robolectric.buildActivity(WebViewScreen.class, intent).setup().get());
+        WebView web = openFirstSite(main);
         RecordingAuthHandler handler = new RecordingAuthHandler();
         shadowOf(web).getWebViewClient().onReceivedHttpAuthRequest(web, handler, "members.example.org", "members");
 
