@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     LinearLayout subcategoryContainer;
     HorizontalScrollView subcategoryScroll;
 
-    com.google.firebase.firestore.FirebaseFirestore db;
+    FirebaseFirestore db;
 
     LinearLayout siteContainer;
 
@@ -159,14 +159,14 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViews();
-        consentManager();
+        gatherConsent();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         db = FirebaseFirestore.getInstance();
 
         initBillingClient();
 
-        contentIntent();
+        setupContentListeners();
 
         checkForUpdates();
 
@@ -182,14 +182,14 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     }
 
-    LinearLayout linearLFav;
+    LinearLayout favoritesLayout;
 
     /**
      * Rebuilt on every onResume so favorites added elsewhere appear. The list is shown in reverse
      * cache order, and the placeholder view shows only when it is empty.
      */
-    private void linearLFavM() {
-        linearLFav.removeAllViews();
+    private void showFavorites() {
+        favoritesLayout.removeAllViews();
 
         List<MyObject> objectList = CacheUtils.getObjectsFromCache(this);
 
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 startActivity(intent);
             });
 
-            linearLFav.addView(homeButton);
+            favoritesLayout.addView(homeButton);
         }
 
         if (objectList.isEmpty()) {
@@ -235,19 +235,19 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         categoryContainer.removeAllViews();
 
         if (Config.categoryList == null || Config.categoryList.isEmpty()) {
-            android.util.Log.e("UI_ERROR", "categoryList is empty or null!");
+            Log.e("UI_ERROR", "categoryList is empty or null!");
             return;
         }
 
         for (Category cat : Config.categoryList) {
 
-            android.util.Log.d("BUILD_UI", "Adding category: " + cat.getName());
+            Log.d("BUILD_UI", "Adding category: " + cat.getName());
 
             CateButton btn = createToggle(cat.getName());
             btn.setOnClickListener(v -> onCategorySelected(cat, btn));
             categoryContainer.addView(btn);
         }
-        android.util.Log.d("BUILD_UI", "Total buttons added: " + categoryContainer.getChildCount());
+        Log.d("BUILD_UI", "Total buttons added: " + categoryContainer.getChildCount());
     }
 
     /**
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     Button tecSupport;
 
-    private void contentIntent() {
+    private void setupContentListeners() {
 
         dmcaLnr.setOnClickListener(v -> {
             new AlertDialog.Builder(this)
@@ -373,8 +373,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         });
 
         tecSupport.setOnClickListener(v -> {
-            Intent intent1 = new Intent(MainActivity.this, TechnicalSupportActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(MainActivity.this, TechnicalSupportActivity.class);
+            startActivity(intent);
         });
     }
 
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
             @Override
             public void onBillingServiceDisconnected() {
-                android.util.Log.d("BILLING", "Disconnected");
+                Log.d("BILLING", "Disconnected");
             }
         });
     }
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                         // unacknowledged until a later query reaches this branch again.
                         billingClient.acknowledgePurchase(ackParams, result -> {
                             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                                android.util.Log.d("Billing", "تم تأكيد الشراء (Acknowledged)");
+                                Log.d("Billing", "تم تأكيد الشراء (Acknowledged)");
                             }
                         });
                     }
@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     private void updateSubscriptionInFirestore(Purchase purchase) {
-        String userId = getUserId_2();
+        String userId = getAndroidId();
         if (userId == null) return;
 
         String purchaseStateString;
@@ -584,7 +584,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     // Helper for unique user ID
-    private String getUserId_2() {
+    private String getAndroidId() {
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -661,18 +661,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     // lookups.
                     radioButton.setTag(offer);
 
-                    final LinearLayout localSubscriptionListLayout = subscriptionListLayout;
-
-                    if (localSubscriptionListLayout != null) {
-                        localSubscriptionListLayout.addView(itemView);
+                    if (subscriptionListLayout != null) {
+                        subscriptionListLayout.addView(itemView);
                     }
 
                     // Row and radio clicks both uncheck every row, then check this one. This makes
                     // the separate radios behave as one single-choice group.
                     itemView.setOnClickListener(v -> {
-                        if (localSubscriptionListLayout != null) {
-                            for (int i = 0; i < localSubscriptionListLayout.getChildCount(); i++) {
-                                View childView = localSubscriptionListLayout.getChildAt(i);
+                        if (subscriptionListLayout != null) {
+                            for (int i = 0; i < subscriptionListLayout.getChildCount(); i++) {
+                                View childView = subscriptionListLayout.getChildAt(i);
                                 RadioButton rb = childView.findViewById(R.id.offer_radio_button);
                                 if (rb != null) rb.setChecked(false);
                             }
@@ -683,9 +681,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     });
 
                     radioButton.setOnClickListener(v -> {
-                        if (localSubscriptionListLayout != null) {
-                            for (int i = 0; i < localSubscriptionListLayout.getChildCount(); i++) {
-                                View childView = localSubscriptionListLayout.getChildAt(i);
+                        if (subscriptionListLayout != null) {
+                            for (int i = 0; i < subscriptionListLayout.getChildCount(); i++) {
+                                View childView = subscriptionListLayout.getChildAt(i);
                                 RadioButton rb = childView.findViewById(R.id.offer_radio_button);
                                 if (rb != null) rb.setChecked(false);
                             }
@@ -818,12 +816,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         firstAdSets = true;
 
-        AppLovinSdkInitializationConfiguration initConfigBuilder = AppLovinSdkInitializationConfiguration.builder(
+        AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder(
                 getResources().getString(R.string.AppKey)
         ).setMediationProvider(AppLovinMediationProvider.MAX).build();
         // Banner and native loads wait for the AppLovin initialization callback so they run
         // against an initialized SDK.
-        AppLovinSdk.getInstance(this).initialize(initConfigBuilder, sdk -> {
+        AppLovinSdk.getInstance(this).initialize(initConfig, sdk -> {
 
             loadBanner1();
             loadBanner2();
@@ -921,7 +919,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         dialog.show();
 
-        android.widget.Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         button.setTextColor(getResources().getColor(R.color.primaryColor));
         button.setTextSize(18);
         button.setTypeface(button.getTypeface(), android.graphics.Typeface.BOLD);
@@ -932,7 +930,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         button.setOnClickListener(v -> {
             try {
                 String link = "https://play.google.com/store/apps/details?id=" + Config.updateLink;
-                android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link));
+                Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
                 // Restricts the intent to the Play Store app. If that app is missing,
                 // ActivityNotFoundException falls through to the same URL with any handler,
                 // usually a browser.
@@ -940,7 +938,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 startActivity(intent);
             } catch (android.content.ActivityNotFoundException e) {
                 String link = "https://play.google.com/store/apps/details?id=" + Config.updateLink;
-                startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link)));
+                startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)));
             }
         });
     }
@@ -1019,7 +1017,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // The popup anchors to the view whose id matches the menu item. It expects
-        // googleMobileAdsConsentManager to have been set by consentManager().
+        // googleMobileAdsConsentManager to have been set by gatherConsent().
         View menuItemView = findViewById(item.getItemId());
         PopupMenu popup = new PopupMenu(this, menuItemView);
         popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
@@ -1050,7 +1048,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         return super.onOptionsItemSelected(item);
     }
 
-    private void consentManager() {
+    private void gatherConsent() {
         googleMobileAdsConsentManager =
                 GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
         googleMobileAdsConsentManager.gatherConsent(
@@ -1198,7 +1196,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         subscribedLayout = findViewById(R.id.subscribed_layout);
         subscribeVipLayout = findViewById(R.id.subscribe_vip_layout);
         nativeFrame = findViewById(R.id.main_native_frame);
-        nativeFrame = findViewById(R.id.main_native_frame);
         tecSupport = findViewById(R.id.support_btn);
         privacyLnr = findViewById(R.id.privacy_lnr);
         dmcaLnr = findViewById(R.id.dmca_lnr);
@@ -1207,7 +1204,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         subscribeVipLayout.setOnClickListener(v -> {
             querySubscriptions();
         });
-        linearLFav = findViewById(R.id.favoritesLayout);
+        favoritesLayout = findViewById(R.id.favoritesLayout);
         searchBar = findViewById(R.id.searchLayout);
         searchBar.setOnClickListener(v -> {
             Intent searchIntent = new Intent(MainActivity.this, SearchActivity.class);
@@ -1235,7 +1232,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         // activity is visible.
         appUpdateManager.registerListener(installStateUpdatedListener);
 
-        linearLFavM();
+        showFavorites();
     }
 
     @Override
