@@ -34,8 +34,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         this.isUserSubscribed = isSubscribed;
     }
 
-    public void setVideoOpened(boolean b) {
-        isVideoOpened = b;
+    public void setVideoOpened(boolean isVideoOpened) {
+        this.isVideoOpened = isVideoOpened;
     }
 
     /**
@@ -55,8 +55,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onActivityStarted(Activity activity) {
         // App comes to the foreground: show the app-open ad for non-subscribers
         if (activityReferences == 0 && !isActivityChangingConfigurations && !isVideoOpened && !isUserSubscribed) {
-            // Only when the ad was loaded within the configured wait time
-            if (appOpenAdManager.wasLoadTimeLessThanSecondsAgo(Config.openAppAdWaitTime)) {
+            // Only when the last ad was hidden at least the configured wait time ago
+            if (appOpenAdManager.wasHiddenAtLeastSecondsAgo(Config.openAppAdWaitTime)) {
                 appOpenAdManager.showAdIfAvailable();
             }
         }

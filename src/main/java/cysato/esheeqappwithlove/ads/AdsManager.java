@@ -50,7 +50,7 @@ public  class AdsManager  {
     private MaxInterstitialAd interstitialAd; //applovin
 
     private int retryAttemptInterstitial = 0;
-    private long loadTime = 0;
+    private long lastClickTime = 0;
 
     private MaxRewardedAd rewardedAd; //applovin
 
@@ -183,27 +183,27 @@ public  class AdsManager  {
     }
 
     /**
-     * numSec is compared against a millisecond difference, so 600 means 0.6 s. Returns false while
+     * millis is compared against a millisecond difference, so 600 means 0.6 s. Returns false while
      * no click has been recorded.
      */
-    public boolean wasLoadTimeLessThanAgo(long numSec){
-        if (loadTime == 0) {
+    public boolean wasLastClickLessThanAgo(long millis){
+        if (lastClickTime == 0) {
             return false;
         }
-        long diff = new Date().getTime() - this.loadTime;
-        return diff < (numSec);
+        long diff = new Date().getTime() - this.lastClickTime;
+        return diff < (millis);
     }
 
     public void handleAdClick(){
         // clicks arriving too quickly after the previous one are ignored
-        if(wasLoadTimeLessThanAgo(600)) {
+        if(wasLastClickLessThanAgo(600)) {
             // The timestamp is refreshed even for ignored clicks. Taps every 0.5 s therefore stay
             // ignored until a gap of at least 0.6 s.
-            loadTime = (new Date()).getTime();
+            lastClickTime = (new Date()).getTime();
             return;
         }
         currentClicks ++;
-        loadTime = (new Date()).getTime();
+        lastClickTime = (new Date()).getTime();
         // The count is checked against the threshold for the current entry's type. With "native"
         // and nativeAdClick 3, the third accepted click shows the ad and resets the count. The
         // position advances only when an ad fires.
@@ -309,12 +309,12 @@ public  class AdsManager  {
 
     MaxRewardedAdListener rewardedAdListener = new MaxRewardedAdListener() {
         @Override
-        public void onUserRewarded(com.applovin.mediation.MaxAd maxAd, MaxReward maxReward) {
+        public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
          
         }
 
         @Override
-        public void onAdLoaded(com.applovin.mediation.MaxAd maxAd) {
+        public void onAdLoaded(MaxAd maxAd) {
             // Reset retry attempt
             retryAttemptRewarded = 0;
             // Because the ad is shown on load, every load ends in a display, whether it came from
@@ -325,7 +325,7 @@ public  class AdsManager  {
         }
 
         @Override
-        public void onAdLoadFailed(String s, MaxError maxError) {
+        public void onAdLoadFailed(String adUnitId, MaxError maxError) {
             // Rewarded ad failed to load
             // Retry with exponentially higher delays up to a maximum delay (in this case 256 seconds)
 
@@ -340,23 +340,23 @@ public  class AdsManager  {
         }
 
         @Override
-        public void onAdDisplayFailed(com.applovin.mediation.MaxAd maxAd, MaxError maxError) {
+        public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
          
             rewardedAd.loadAd();
         }
 
         @Override
-        public void onAdDisplayed(com.applovin.mediation.MaxAd maxAd) {
+        public void onAdDisplayed(MaxAd maxAd) {
         
         }
 
         @Override
-        public void onAdClicked(com.applovin.mediation.MaxAd maxAd) {
+        public void onAdClicked(MaxAd maxAd) {
          
         }
 
         @Override
-        public void onAdHidden(com.applovin.mediation.MaxAd maxAd) {
+        public void onAdHidden(MaxAd maxAd) {
           
         }
     };
@@ -366,7 +366,7 @@ public  class AdsManager  {
 
     MaxAdListener interstitialAdListener = new MaxAdListener() {
         @Override
-        public void onAdLoaded(com.applovin.mediation.MaxAd maxAd) {
+        public void onAdLoaded(MaxAd maxAd) {
             // Reset retry attempt
             retryAttemptInterstitial = 0;
             if(interstitialAd != null && interstitialAd.isReady()){
@@ -377,25 +377,25 @@ public  class AdsManager  {
 
         // There is no retry here; the next showInterstitial call loads again.
         @Override
-        public void onAdLoadFailed(String s, MaxError maxError) {
+        public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         }
 
         @Override
-        public void onAdDisplayFailed(com.applovin.mediation.MaxAd maxAd, MaxError maxError) {
+        public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
             // Interstitial ad failed to display, load the next ad
             interstitialAd.loadAd();
         }
 
         @Override
-        public void onAdDisplayed(com.applovin.mediation.MaxAd maxAd) {
+        public void onAdDisplayed(MaxAd maxAd) {
         }
 
         @Override
-        public void onAdClicked(com.applovin.mediation.MaxAd maxAd) {
+        public void onAdClicked(MaxAd maxAd) {
         }
 
         @Override
-        public void onAdHidden(com.applovin.mediation.MaxAd maxAd) {
+        public void onAdHidden(MaxAd maxAd) {
 
         }
     };

@@ -27,7 +27,7 @@ public class AppOpenAdManager implements MaxAdListener {
     public boolean isLoadingAd = false;
     public boolean isShowingAd = false;
 
-    public long loadTime = 0;
+    public long lastHiddenTime = 0;
 
 
     /**
@@ -35,7 +35,7 @@ public class AppOpenAdManager implements MaxAdListener {
      * prevents parallel loads.
      */
     public void showAdIfAvailable() {
-          if (!(appOpenAd != null) || isShowingAd) {
+          if (appOpenAd == null || isShowingAd) {
             return;
         }
           if(appOpenAd.isReady()){
@@ -51,11 +51,11 @@ public class AppOpenAdManager implements MaxAdListener {
     }
 
     // true when no ad was shown yet or at least numSec seconds have passed since the last one was hidden
-    public boolean wasLoadTimeLessThanSecondsAgo(long numSec) {
-        if (loadTime == 0) {
+    public boolean wasHiddenAtLeastSecondsAgo(long numSec) {
+        if (lastHiddenTime == 0) {
             return true;
         }
-        long diff = new Date().getTime() - this.loadTime;
+        long diff = new Date().getTime() - this.lastHiddenTime;
         // With numSec 20, this is true from 20000 ms after the last hide.
         return diff >= (numSec * 1000);
     }
@@ -70,36 +70,36 @@ public class AppOpenAdManager implements MaxAdListener {
 
 
     @Override
-    public void onAdLoaded(com.applovin.mediation.MaxAd maxAd) {
+    public void onAdLoaded(MaxAd maxAd) {
         isLoadingAd = false;
         appOpenAd.showAd();
         isShowingAd = true;
     }
 
     @Override
-    public void onAdDisplayed(com.applovin.mediation.MaxAd maxAd) {
+    public void onAdDisplayed(MaxAd maxAd) {
 
     }
 
     @Override
-    public void onAdHidden(com.applovin.mediation.MaxAd maxAd) {
+    public void onAdHidden(MaxAd maxAd) {
         isShowingAd = false;
-        loadTime = (new Date()).getTime();
+        lastHiddenTime = (new Date()).getTime();
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // There is no retry; clearing the flag lets the next showAdIfAvailable call load again.
         isLoadingAd = false;
     }
 
     @Override
-    public void onAdDisplayFailed(com.applovin.mediation.MaxAd maxAd, MaxError maxError) {
+    public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         isShowingAd = false;
     }
 
     @Override
-    public void onAdClicked(com.applovin.mediation.MaxAd maxAd) {
+    public void onAdClicked(MaxAd maxAd) {
 
     }
 }
