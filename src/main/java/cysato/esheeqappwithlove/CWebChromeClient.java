@@ -48,9 +48,9 @@ public class CWebChromeClient extends WebChromeClient {
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private int mOriginalOrientation;
 
-    public CWebChromeClient(Activity activity, VideoEventListener functions, AdsManager adsManager) {
+    public CWebChromeClient(Activity activity, VideoEventListener videoFullScreenListener, AdsManager adsManager) {
         this.activity = activity;
-        this.videoFullScreenListener = functions;
+        this.videoFullScreenListener = videoFullScreenListener;
         this.adsManager = adsManager;
     }
 
@@ -63,17 +63,17 @@ public class CWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
+    public void onShowCustomView(View view, CustomViewCallback callback) {
         // A second show request while a view is already up closes the current one instead of
         // stacking another.
-        if (paramView == null || paramCustomViewCallback == null) return;
+        if (view == null || callback == null) return;
         if (mCustomView != null) {
             onHideCustomView();
             return;
         }
 
         overlay = new FrameLayout(activity);
-        overlay.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        overlay.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         if (adsManager != null) {
             // Returns false so touches still reach the video beneath the overlay.
@@ -96,12 +96,12 @@ public class CWebChromeClient extends WebChromeClient {
         // before it returns early.
         uiHandler.postDelayed(() -> {
             videoFullScreenListener.onVideoOpened();
-            this.mCustomView = paramView;
+            this.mCustomView = view;
             this.mOriginalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
-            this.mCustomViewCallback = paramCustomViewCallback;
+            this.mCustomViewCallback = callback;
 
             FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView();
-            decor.addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
+            decor.addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // The overlay is added after the video so it sits on top and receives touches first.
             decor.addView(overlay);
 

@@ -191,8 +191,8 @@ class CWebVewClient extends WebViewClient {
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.activity_dialog_credentials,
                 new LinearLayout(context));
 
-        final EditText username = (EditText) dialogView.findViewById(R.id.username);
-        final EditText password = (EditText) dialogView.findViewById(R.id.password);
+        final EditText username = dialogView.findViewById(R.id.username);
+        final EditText password = dialogView.findViewById(R.id.password);
 
         builder.setView(dialogView).setTitle(R.string.auth_dialogtitle)
 

@@ -75,7 +75,7 @@ public class TechnicalSupportActivity extends AppCompatActivity {
      */
     private static final String KEY_LAST_MESSAGE_TIMESTAMP = "lastMessageTimestamp";
     LinearLayout screenshotLinear;
-    EditText editText;
+    EditText editTextMessage;
     EditText editTextEmail;
     Button screenshotBtn;
     private static final int PICK_IMAGES_CODE = 1001;
@@ -120,7 +120,7 @@ public class TechnicalSupportActivity extends AppCompatActivity {
         });
 
         sendButton.setOnClickListener(v -> {
-            if (editText.getText().toString().trim().isEmpty()) {
+            if (editTextMessage.getText().toString().trim().isEmpty()) {
                 Toast.makeText(this, "يرجى إدخال نص الرسالة", Toast.LENGTH_SHORT).show();
             } else {
                 checkLastMessageTimeAndSend();
@@ -134,7 +134,7 @@ public class TechnicalSupportActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        editText = findViewById(R.id.input_ts);
+        editTextMessage = findViewById(R.id.input_ts);
         editTextEmail = findViewById(R.id.input_email);
         screenshotBtn = findViewById(R.id.btn_add_screenshot);
         screenshotLinear = findViewById(R.id.screenshots_container);
@@ -350,7 +350,7 @@ public class TechnicalSupportActivity extends AppCompatActivity {
     }
 
     interface OnUploadCompleteListener {
-        void onUploadComplete(String filePath);
+        void onUploadComplete(String downloadUrl);
         void onUploadFailed(Exception e);
     }
 
@@ -428,7 +428,7 @@ public class TechnicalSupportActivity extends AppCompatActivity {
     }
     private void sendMessageToFirestore() {
         getUniqueUserId(uniqueUserId -> {
-            String userMessage = editText.getText().toString().trim();
+            String userMessage = editTextMessage.getText().toString().trim();
 
             // "none" is stored when the email field is left empty.
             String contactEmail = "none";
@@ -466,8 +466,8 @@ public class TechnicalSupportActivity extends AppCompatActivity {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         billingClient.queryPurchasesAsync(
                                 QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
-                                (billingResult1, list) -> {
-                                    if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK && !list.isEmpty()) {
+                                (purchasesResult, list) -> {
+                                    if (purchasesResult.getResponseCode() == BillingClient.BillingResponseCode.OK && !list.isEmpty()) {
                                         // Only the first purchase and its first product are
                                         // reported.
                                         Purchase purchase = list.get(0);
@@ -567,7 +567,7 @@ public class TechnicalSupportActivity extends AppCompatActivity {
                 .addOnSuccessListener(documentReference -> {
                     // تم إرسال الرسالة بنجاح
                     Toast.makeText(TechnicalSupportActivity.this, "تم إرسال رسالتك بنجاح" , Toast.LENGTH_LONG).show();
-                    editText.setText("");
+                    editTextMessage.setText("");
                     // The form is reset only after Firestore confirms the write. On failure the
                     // text and images stay for another try.
                     selectedImageUris.clear();
