@@ -52,7 +52,7 @@ import cysato.esheeqappwithlove.data.HistoryEntity;
 import cysato.esheeqappwithlove.models.HistoryItem;
 
 /**
- * Issue 5: the browser (history recording, bottom bar, drawer) and the history screen.
+ * The browser (history recording, bottom bar, drawer) and the history screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserHistoryTest {

@@ -50,7 +50,7 @@ import cysato.esheeqappwithlove.models.Site;
 import cysato.esheeqappwithlove.models.Subcategory;
 
 /**
- * Issue 3: from the launcher to the home screen, its categories and favourites, and the web screen.
+ * From the launcher to the home screen, its categories and favourites, and the web screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndWebScreenTest {

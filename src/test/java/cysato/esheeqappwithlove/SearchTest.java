@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 5: the search screen, its suggestions (from the loopback suggestion server) and engines.
+ * The search screen, its suggestions (from the loopback suggestion server) and engines.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
