@@ -139,13 +139,13 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             editor.apply();
         }
 
-        SharedPreferences settings2 = context.getSharedPreferences(
+        SharedPreferences configDefaults = context.getSharedPreferences(
                 "ConfigDefaultSettings",
                 MODE_PRIVATE
         );
-        SharedPreferences.Editor editor2 = settings2.edit();
-        editor2.putBoolean("openAppAd", Config.openAppAd);
-        editor2.apply();
+        SharedPreferences.Editor configEditor = configDefaults.edit();
+        configEditor.putBoolean("openAppAd", Config.openAppAd);
+        configEditor.apply();
     }
 
     private FirebaseAnalytics mFirebaseAnalytics;
